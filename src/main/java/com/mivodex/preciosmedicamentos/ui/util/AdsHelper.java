@@ -1,0 +1,8 @@
+package com.mivodex.preciosmedicamentos.ui.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class AdsHelper {
+
+}
