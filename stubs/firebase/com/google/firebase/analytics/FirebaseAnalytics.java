@@ -8,6 +8,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.util.TreeSet;
+
 public class FirebaseAnalytics {
 
     public static class Event {
@@ -25,7 +27,7 @@ public class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
         StringBuilder text = new StringBuilder(name);
-        for (String key : params.keySet()) {
+        for (String key : new TreeSet<>(params.keySet())) {
             text.append(' ').append(key).append('=').append(params.get(key));
         }
         Log.i("FirebaseAnalytics", text.toString());
