@@ -21,6 +21,7 @@ import backend.BackendServer;
 public class BackendRule extends ExternalResource {
 
     public BackendServer server;
+    public int port;
     private final Path dataDir;
 
     public BackendRule() {
@@ -34,8 +35,9 @@ public class BackendRule extends ExternalResource {
     @Override
     protected void before() {
         String url = RuntimeEnvironment.getApplication().getString(R.string.backend_url);
+        port = Uri.parse(url).getPort();
         server = new BackendServer(dataDir);
-        server.start(Uri.parse(url).getPort());
+        server.start(port);
     }
 
     @Override
