@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +55,7 @@ public class SearchScreenTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
+    private ActivityController<MainActivity> screen;
     private MainActivity activity;
     private FloatingSearchView searchView;
     private RecyclerView suggestionList;
@@ -63,7 +65,8 @@ public class SearchScreenTest {
         App.businessManager.addSearchHistoryItem("Aspirina", "product", false).subscribe();
         App.businessManager.addSearchHistoryItem("Bayer", "laboratory", true).subscribe();
         shadowOf(Looper.getMainLooper()).idle();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = screen.get();
         searchView = activity.findViewById(R.id.fragment_search_search_view);
         suggestionList = find(searchView, RecyclerView.class);
         searchView.setActivated(true);
@@ -108,6 +111,14 @@ public class SearchScreenTest {
         searchView.getMenu().performIdentifierAction(R.id.menu_clear, 0);
         assertEquals("", searchView.getText().toString());
         assertEquals(Collections.singletonList("Aspirina"), suggestions());
+    }
+
+    @Test
+    public void leavingWhileASuggestionRequestIsPostedDoesNotCrash() throws InterruptedException {
+        type("ibu");
+        Thread.sleep(700);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

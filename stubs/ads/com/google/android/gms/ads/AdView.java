@@ -25,4 +25,12 @@ public class AdView extends TextView {
         setBackgroundColor(0xFFCFD8DC);
         setText("Publicidad");
     }
+
+    /**
+     * Releases the ad. The stand-in holds no ad content, so it only clears the box.
+     */
+    public void destroy() {
+        setBackground(null);
+        setText(null);
+    }
 }

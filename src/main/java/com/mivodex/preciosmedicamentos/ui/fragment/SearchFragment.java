@@ -134,6 +134,15 @@ public class SearchFragment extends BaseFragment implements SearchView, ActionMe
         ((SearchPresenter) presenter).getSearchHistory(selectedSearchType);
     }
 
+    @Override
+    public void onDestroyView() {
+        // A pending suggestion request is dropped with the views, and the ad is released.
+        if (mTimer != null)
+            mTimer.cancel();
+        mAdView.destroy();
+        super.onDestroyView();
+    }
+
     /**
      * The drawer identifiers 1 to 7 are the keys of the switch in the click listener. Renumbering
      * an item means updating its case too.
@@ -296,11 +305,12 @@ public class SearchFragment extends BaseFragment implements SearchView, ActionMe
                             public void run() {
                                 // TimerTask runs on the Timer's own thread. The fragment may have
                                 // been detached meanwhile, and the UI work must run on the main
-                                // thread.
+                                // thread, where the views may have been unbound since posting.
                                 if (SearchFragment.this.getActivity() != null)
                                     SearchFragment.this.getActivity().runOnUiThread(() ->
                                             {
-                                                SearchFragment.this.searchSuggestions(search);
+                                                if (mSearchView != null)
+                                                    SearchFragment.this.searchSuggestions(search);
                                             }
                                     );
                             }
@@ -411,8 +421,9 @@ public class SearchFragment extends BaseFragment implements SearchView, ActionMe
 
     @Override
     public void onSuccessGetSuggestions(List<SuggestionDTO> suggestions) {
-        // An empty result shows the history instead of an empty list.
-        if (suggestions.size() > 0)
+        // An empty result shows the history instead of an empty list, and so does a result that
+        // arrives after the query was cleared.
+        if (suggestions.size() > 0 && mSearchView.getText().toString().trim().length() > 0)
             suggestionsAdapter.updateList(suggestions);
         else
             suggestionsAdapter.updateList(searchHistoryItems);
@@ -453,7 +464,10 @@ public class SearchFragment extends BaseFragment implements SearchView, ActionMe
         // Every item counts as handled, including ids not listed here.
         switch (menuItem.getItemId()) {
             case R.id.menu_search:
-                normalSearch(mSearchView.getText().toString());
+                // Trimmed, and ignored when blank, like a query submitted from the keyboard.
+                String search = mSearchView.getText().toString().trim();
+                if (search.length() > 0)
+                    normalSearch(search);
                 break;
             case R.id.menu_clear:
                 clearSearch();
