@@ -47,28 +47,28 @@ public class BusinessManager {
     /**
      * Obtiene lista de sugerencias rápidas que coinciden con la palabra ingresada por el usuario
      *
-     * @param query Palabra ingresada por el usuario para realizar la búsqueda
      * @param type  Tipo de sugerencia
+     * @param query Palabra ingresada por el usuario para realizar la búsqueda
      * @return Objeto SuggestionListModel que contiene la lista de sugerencias rápidas que coinciden
      * con la palabra ingresada por el usuario
      */
-    public Observable<SuggestionListModel> getSuggestions(String query, String type) {
+    public Observable<SuggestionListModel> getSuggestions(String type, String query) {
         // A new resolver is built on every call, so each returned Observable has its own resolver
         // state.
-        return new GetSuggestionListBusinessResolver(backendManager).getObservable(query, type);
+        return new GetSuggestionListBusinessResolver(backendManager).getObservable(type, query);
     }
 
     /**
      * Obtiene lista de medicamentos que coinciden con la palabra o frase ingresada por el usuario
      *
-     * @param search Palabra o frase ingresada por el usuario para realizar la búsqueda
      * @param type   Tipo de sugerencia
+     * @param search Palabra o frase ingresada por el usuario para realizar la búsqueda
      * @return Objeto MedListModel con la lista de información de los medicamentos que coinciden
      * con la palabra o frase ingresada por el usuario
      */
-    public Observable<MedListModel> getMedList(String search, String type) {
+    public Observable<MedListModel> getMedList(String type, String search) {
         // A new resolver per call, sharing the single backendManager.
-        return new GetMedListBusinessResolver(backendManager).getObservable(search, type);
+        return new GetMedListBusinessResolver(backendManager).getObservable(type, search);
     }
 
     /**
@@ -96,13 +96,13 @@ public class BusinessManager {
     /**
      * Obtiene elementos del historial de búsqueda
      *
-     * @param query      Palabra o frase ingresada por el usuario para realizar la búsqueda
+     * @param type       Tipo de sugerencia
      * @param limit      Cantidad máxima de elementos del historial de búsqueda que se desean obtener
      * @return Objecto SuggestionListModel que contiene elementos del historial de búsqueda
      */
-    public Observable<SuggestionListModel> getSearchHistory(String query, Integer limit) {
+    public Observable<SuggestionListModel> getSearchHistory(String type, Integer limit) {
         // limit is a boxed Integer and is passed to the resolver unchanged, null included.
-        return new GetSearchHistoryBusinessResolver(databaseManager).getObservable(query, limit);
+        return new GetSearchHistoryBusinessResolver(databaseManager).getObservable(type, limit);
     }
 
     /**
@@ -110,12 +110,12 @@ public class BusinessManager {
      *
      * @param search     Palabra o frase ingresada por el usuario para realizar la búsqueda
      * @param type       Tipo de sugerencia
-     * @param inFavorite Si el medicamento de esta búsqueda es considerado un favorito
+     * @param wasSuggestion Si la búsqueda se eligió de una sugerencia
      * @return Operación realizada (true o false)
      */
-    public Observable<Boolean> addSearchHistoryItem(String search, String type, boolean inFavorite) {
-        // inFavorite is forwarded together with search and type to a fresh resolver.
-        return new AddSearchHistoryItemBusinessResolver(databaseManager).getObservable(search, type, inFavorite);
+    public Observable<Boolean> addSearchHistoryItem(String search, String type, boolean wasSuggestion) {
+        // wasSuggestion is forwarded together with search and type to a fresh resolver.
+        return new AddSearchHistoryItemBusinessResolver(databaseManager).getObservable(search, type, wasSuggestion);
     }
 
     /**

@@ -182,13 +182,13 @@ public class SharedPrefs {
     public static void insertObjectAsJsonString(String mKey, Object mObject) {
         // If serialisation fails, an empty string is saved, which fetchObject, fetchList and
         // loadMap then treat as absent.
-        String peloJson = "";
+        String json = "";
         try {
-            peloJson = mapper.writeValueAsString(mObject);
+            json = mapper.writeValueAsString(mObject);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
         }
-        saveString(mKey, peloJson);
+        saveString(mKey, json);
     }
 
     /**

@@ -77,10 +77,10 @@ public class GetAllSearchHistoryBusinessResolver extends BaseBusinessResolver {
         // A null result gives an empty list instead of an error.
         if (items != null) {
 
-            for (SearchHistoryItemRealm suggestionEntity : items) {
-                SearchHistoryModel suggestionModel = new SearchHistoryModel(suggestionEntity);
+            for (SearchHistoryItemRealm searchHistoryItemRealm : items) {
+                SearchHistoryModel searchHistoryModel = new SearchHistoryModel(searchHistoryItemRealm);
 
-                itemsModel.add(suggestionModel);
+                itemsModel.add(searchHistoryModel);
             }
         }
 

@@ -31,9 +31,9 @@ public class MedListPresenter extends BasePresenter {
     }
 
     //region REQUESTS
-    public void getMeds(String search, String labSearch) {
-        // The lab filter is passed first, then the search text.
-        addSubscription(App.businessManager.getMedList(labSearch, search).subscribe(createGetMedsSubscriber()));
+    public void getMeds(String search, String searchType) {
+        // The search type is passed first, then the search text.
+        addSubscription(App.businessManager.getMedList(searchType, search).subscribe(createGetMedsSubscriber()));
     }
     //endregion
 

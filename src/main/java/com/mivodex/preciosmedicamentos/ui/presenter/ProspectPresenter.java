@@ -12,8 +12,8 @@ import rx.Subscriber;
 public class ProspectPresenter extends BasePresenter {
 
     //region REQUESTS
-    public void getProspect(String data_code, String name) {
-        addSubscription(App.businessManager.getBackendManager().getProspect(data_code).subscribe(new Subscriber<ProspectResponse>() {
+    public void getProspect(String search, String lab) {
+        addSubscription(App.businessManager.getBackendManager().getProspect(search).subscribe(new Subscriber<ProspectResponse>() {
             @Override
             public void onCompleted() {
 

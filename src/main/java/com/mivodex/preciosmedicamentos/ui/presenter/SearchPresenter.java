@@ -21,8 +21,8 @@ import rx.Subscriber;
 public class SearchPresenter extends BasePresenter {
 
     //region REQUESTS
-    public void getSuggestions(String searchText, String searchType) {
-        addSubscription(App.businessManager.getSuggestions(searchText, searchType).subscribe(createGetSuggestionsSubscriber()));
+    public void getSuggestions(String searchType, String searchText) {
+        addSubscription(App.businessManager.getSuggestions(searchType, searchText).subscribe(createGetSuggestionsSubscriber()));
     }
 
     public void addSearchHistoryItem(String search, String type, boolean wasSuggestion) {

@@ -32,7 +32,7 @@ public class EmailUtils {
         String emailTo = "support@mail.example";
         String subject = activity.getString(R.string.send_email_subject);
         String text = activity.getString(R.string.send_email_text);
-        String leyal = activity.getString(R.string.send_email_disclaimer_message);
+        String disclaimer = activity.getString(R.string.send_email_disclaimer_message);
 
         String osVersion = Build.VERSION.RELEASE;
         String country = Locale.getDefault().toString();
@@ -43,7 +43,7 @@ public class EmailUtils {
 
         // The disclaimer and the device and app details come first and the prompt text last, with
         // trailing blank lines below it for the user to write in.
-        String info = leyal + "\n\nAndroid: " + osVersion + "\nModelo: " + model + "\nVersión App: " + versionName + " (" + versionCode + ")\nFecha: " + date + "\n\n" + text + "\n\n\n";
+        String info = disclaimer + "\n\nAndroid: " + osVersion + "\nModelo: " + model + "\nVersión App: " + versionName + " (" + versionCode + ")\nFecha: " + date + "\n\n" + text + "\n\n\n";
         SendEmail(activity, emailTo, subject, info);
     }
 }

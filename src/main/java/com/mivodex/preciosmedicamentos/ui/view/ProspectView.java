@@ -3,9 +3,9 @@ package com.mivodex.preciosmedicamentos.ui.view;
 public interface ProspectView extends BaseView {
 
     /**
-     * Both callbacks carry the prospect URL, on success and on failure.
+     * Success carries the prospect URL, and failure the error message.
      */
     void onProspectFound(String url);
 
-    void onProspectError(String url);
+    void onProspectError(String message);
 }
