@@ -30,6 +30,7 @@ import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.mypopsy.widget.FloatingSearchView;
 import com.mivodex.preciosmedicamentos.R;
+import com.mivodex.preciosmedicamentos.config.AppConstants;
 import com.mivodex.preciosmedicamentos.ui.activity.AboutActivity;
 import com.mivodex.preciosmedicamentos.ui.activity.DiscountActivity;
 import com.mivodex.preciosmedicamentos.ui.activity.MedsListActivity;
@@ -297,7 +298,7 @@ public class SearchFragment extends BaseFragment implements SearchView, ActionMe
                 if (shouldSearch) {
                     // One or two characters neither request suggestions nor change the list. The
                     // current list stays as it is.
-                    if (search.length() >= 3) {
+                    if (search.length() >= AppConstants.MIN_SEARCH_THRESHOLD) {
                         // Debounce suggestion requests while the user is typing
                         mTimer = new Timer();
                         mTimer.schedule(new TimerTask() {

@@ -4,6 +4,7 @@ import com.mivodex.preciosmedicamentos.application.App;
 import com.mivodex.preciosmedicamentos.business.data.backend.response.UpdateResponse;
 import com.mivodex.preciosmedicamentos.business.model.SuggestionListModel;
 import com.mivodex.preciosmedicamentos.business.model.SuggestionModel;
+import com.mivodex.preciosmedicamentos.config.AppConstants;
 import com.mivodex.preciosmedicamentos.ui.model.SuggestionDTO;
 import com.mivodex.preciosmedicamentos.ui.util.ErrorUtils;
 import com.mivodex.preciosmedicamentos.ui.view.SearchView;
@@ -41,7 +42,7 @@ public class SearchPresenter extends BasePresenter {
 
     public void getSearchHistory(String searchType) {
         // Asks for history of this search type with a limit of 10.
-        addSubscription(App.businessManager.getSearchHistory(searchType, 10).subscribe(createGetSearchHistorySubscriber()));
+        addSubscription(App.businessManager.getSearchHistory(searchType, AppConstants.SEARCHVIEW_HISTORY_SUGGESTIONS_LIMIT).subscribe(createGetSearchHistorySubscriber()));
     }
 
     public void updateSearchStats(String search, String searchType) {

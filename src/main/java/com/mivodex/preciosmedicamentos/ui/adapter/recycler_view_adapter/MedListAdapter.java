@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.mivodex.preciosmedicamentos.R;
 import com.mivodex.preciosmedicamentos.application.App;
+import com.mivodex.preciosmedicamentos.config.AppConstants;
 import com.mivodex.preciosmedicamentos.ui.adapter.holder.MedViewHolder;
 import com.mivodex.preciosmedicamentos.ui.adapter.holder.NativeExpressAdViewHolder;
 import com.mivodex.preciosmedicamentos.ui.interfaces.IOnItemSelectedListener;
@@ -60,7 +61,7 @@ public class MedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemViewType(int position) {
         // The ad slot depends only on the index. With 13 items, positions 0, 6 and 12 are ads.
-        return (position % 6 == 0) ? NATIVE_EXPRESS_AD_VIEW_TYPE : NORMAL_ITEM_VIEW_TYPE;
+        return (position % AppConstants.ITEMS_PER_AD == 0) ? NATIVE_EXPRESS_AD_VIEW_TYPE : NORMAL_ITEM_VIEW_TYPE;
     }
 
     @NonNull
