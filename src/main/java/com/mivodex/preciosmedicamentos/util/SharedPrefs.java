@@ -204,8 +204,7 @@ public class SharedPrefs {
             try {
                 // A stored JSON null parses to null and is returned as it is, unlike loadMap,
                 // which replaces it.
-                final List<T> t = mapper.readValue(listString, typeReference);
-                return t;
+                return mapper.readValue(listString, typeReference);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -8,7 +8,6 @@ public class TextUtils {
      * nor reset.
      */
     public static String capitalizeString(String str) {
-        String phrase = "";
         boolean capitalize = false;
         // break string into char
         char[] chars = str.toLowerCase().toCharArray();
@@ -21,7 +20,6 @@ public class TextUtils {
                 capitalize = false;
             }
         }
-        phrase += String.valueOf(chars);
-        return phrase;
+        return String.valueOf(chars);
     }
 }

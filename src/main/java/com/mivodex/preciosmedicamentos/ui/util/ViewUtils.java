@@ -25,8 +25,7 @@ public class ViewUtils {
      */
     public static int dpToPx(int dp) {
         DisplayMetrics displayMetrics = App.applicationContext.getResources().getDisplayMetrics();
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
     }
 
     public static void hideKeyboard(Activity activity) {
@@ -64,7 +63,7 @@ public class ViewUtils {
 
         final Context context = v.getContext();
         Snackbar snackbar = Snackbar.make(v, message, Snackbar.LENGTH_LONG);
-        TextView snackbarText = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+        TextView snackbarText = snackbar.getView().findViewById(R.id.snackbar_text);
         snackbarText.setTextColor(ContextCompat.getColor(context, android.R.color.white));
 
         // Only with both a title and a listener does the snackbar get an action and stay until

@@ -86,7 +86,7 @@ public class MedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // before it is added. The recycled container is emptied first so it never holds two ads.
         if (getItemViewType(position) != NORMAL_ITEM_VIEW_TYPE) {
             AdView adView = (AdView) list.get(position);
-            ViewGroup adCardView = (ViewGroup) ((NativeExpressAdViewHolder) holder).itemView;
+            ViewGroup adCardView = (ViewGroup) holder.itemView;
             if(adCardView.getChildCount() > 0){
                 adCardView.removeAllViews();
             }
@@ -154,17 +154,17 @@ public class MedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private View createPres(ViewGroup parent, String pres, String price, String bestPrice) {
         View presLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pres, parent, false);
-        final LinearLayout linearLayout = (LinearLayout) presLayout.findViewById(R.id.item_pres_layout);
+        final LinearLayout linearLayout = presLayout.findViewById(R.id.item_pres_layout);
         if (price.startsWith(bestPrice)) {
             linearLayout.setBackgroundColor(ContextCompat.getColor(App.applicationContext, R.color.logo_green_back));
         }
         // A stored rate of 0 or less shows the raw price unchanged.
         int discountRatePercentage = SharedPrefs.fetchInt(SharedPrefs.Constants.DISCOUNT_RATE, 0);
 
-        TextView presName = (TextView) presLayout.findViewById(R.id.item_pres_name);
+        TextView presName = presLayout.findViewById(R.id.item_pres_name);
         presName.setText(pres);
 
-        TextView presPrice = (TextView) presLayout.findViewById(R.id.item_pres_price);
+        TextView presPrice = presLayout.findViewById(R.id.item_pres_price);
         if (discountRatePercentage > 0) {
             Double parsedPrice = null;
             try {
