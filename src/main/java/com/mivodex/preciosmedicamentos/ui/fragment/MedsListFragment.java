@@ -48,6 +48,10 @@ public class MedsListFragment extends BaseFragment implements MedsListView, IOnI
     TextView viewMessage;
 
     private MedListAdapter adapter;
+    /**
+     * The ad rows now in the list, released when the list is replaced or the view goes.
+     */
+    private final List<AdView> adViews = new ArrayList<>();
 
     public static MedsListFragment newInstance(String query, String type) {
         Bundle args = new Bundle();
@@ -118,6 +122,7 @@ public class MedsListFragment extends BaseFragment implements MedsListView, IOnI
     @Override
     public void onSuccessGetMeds(List<Object> meds) {
         progressBar.setVisibility(View.GONE);
+        destroyAdViews();
         List<Object> items = new ArrayList<>(meds);
         for (int i = 0; i < items.size(); i += AppConstants.ITEMS_PER_AD) {
             items.add(i, createAdView());
@@ -126,6 +131,12 @@ public class MedsListFragment extends BaseFragment implements MedsListView, IOnI
 
         viewMessage.setText(R.string.meds_empty);
         viewMessage.setVisibility(meds.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        destroyAdViews();
+        super.onDestroyView();
     }
 
     @Override
@@ -146,6 +157,13 @@ public class MedsListFragment extends BaseFragment implements MedsListView, IOnI
         adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewUtils.dpToPx(AppConstants.NATIVE_EXPRESS_AD_HEIGHT)));
         adView.loadAd(new AdRequest.Builder().build());
+        adViews.add(adView);
         return adView;
+    }
+
+    private void destroyAdViews() {
+        for (AdView adView : adViews)
+            adView.destroy();
+        adViews.clear();
     }
 }
